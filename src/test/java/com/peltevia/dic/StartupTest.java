@@ -10,16 +10,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.peltevia.dic.activity.MainMenuActivity;
 import com.peltevia.dic.activity.SplashActivity;
+import com.peltevia.dic.application.DictionaryApplication;
+import com.peltevia.dic.common.CommonMethod;
+import com.peltevia.dic.db.DBManager;
+import com.peltevia.dic.file.FileConstants;
 import com.peltevia.dic.sharedpre.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /** J1 first launch and privacy policy, J2 the start-up data chain. */
 public class StartupTest extends AppTest {
+    private final DictionaryApplication app = (DictionaryApplication) RuntimeEnvironment.getApplication();
 
     @Test
     public void firstLaunchShowsPrivacyPolicyAndOkStartsLoading() {
@@ -39,5 +50,76 @@ public class StartupTest extends AppTest {
         Intent next = nextStarted(splash);
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isInitWord", false));
+
+        // The next launch goes straight to loading.
+        Activity again = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        assertEquals(dialog, latestDialog());
+        assertEquals(MainMenuActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineStartStoresTableWordsAndCategories() throws Exception {
+        Intent menu = loadData();
+        assertTrue(menu.getBooleanExtra("isInitWord", false));
+        File lanFile = new File(app.getExternalFilesDir(null) + FileConstants.LAN_DIR + FileConstants.UNZIP_FILENAME);
+        JSONObject served = JSON.parseObject(read(new File(dataDir, "lan.json")));
+        assertEquals(served, JSON.parseObject(read(lanFile)));
+        assertEquals(served.getJSONObject("lb0042").getString("cn"), app.getLanWord("lb0042"));
+        assertEquals(String.valueOf(new File(dataDir, "lan.json").lastModified()), SharedPreferencesHelper.getLastLanDate(app));
+        assertEquals(String.valueOf(new File(dataDir, "words.json").lastModified()), SharedPreferencesHelper.getLastDate(app));
+        DBManager db = DBManager.getInstance(app);
+        assertEquals(22, app.getDaoSession().getWordBeanDao().count());
+        assertEquals(3, db.queryMainTypeList().size());
+        assertEquals(6, db.queryMiniTypeList().size());
+        assertEquals("གཡག", db.queryWordById(1101).getTibWords());
+    }
+
+    @Test
+    public void wordsAreImportedAgainOnlyWhenTheirDateChanges() {
+        loadData();
+        DBManager.getInstance(app).deleteAllWords();
+        assertFalse(loadData().getBooleanExtra("isInitWord", true));
+        assertEquals(0, app.getDaoSession().getWordBeanDao().count());
+
+        File words = new File(dataDir, "words.json");
+        words.setLastModified(words.lastModified() + 60000);
+        assertTrue(loadData().getBooleanExtra("isInitWord", false));
+        assertEquals(22, app.getDaoSession().getWordBeanDao().count());
+    }
+
+    @Test
+    public void offlineStartUsesTheEarlierTableAndCachedCategories() throws Exception {
+        File lan = new File(dataDir, "lan.json");
+        JSONObject table = JSON.parseObject(read(lan));
+        table.getJSONObject("lb0042").put("cn", "served table");
+        Files.write(lan.toPath(), table.toJSONString().getBytes(StandardCharsets.UTF_8));
+        loadData();
+        app.setLanJSONObject(null);
+        server.stop();
+
+        Intent menu = loadData();
+        assertFalse(menu.getBooleanExtra("isInitWord", true));
+        assertEquals("served table", app.getLanWord("lb0042"));
+        assertEquals(3, DBManager.getInstance(app).queryMainTypeList().size());
+        assertEquals(6, DBManager.getInstance(app).queryMiniTypeList().size());
+    }
+
+    @Test
+    public void offlineFirstStartUsesTheBundledTableAndReportsMissingData() throws Exception {
+        server.stop();
+        Intent menu = loadData();
+        JSONObject bundled = JSON.parseObject(read(new File("src/main/res/raw/lan")));
+        assertEquals(bundled.getJSONObject("lb0042").getString("cn"), app.getLanWord("lb0042"));
+        SharedPreferencesHelper.setLanType(app, 1);
+        assertEquals(bundled.getJSONObject("lb0042").getString("en"), app.getLanWord("lb0042"));
+        assertEquals("", app.getLanWord("no-such-key"));
+
+        Robolectric.buildActivity(MainMenuActivity.class, menu).setup();
+        waitFor("the data-error dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        assertEquals(app.getString(R.string.sa_switch_data_erro), dialogText(latestDialog(), android.R.id.message));
+    }
+
+    static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 }
