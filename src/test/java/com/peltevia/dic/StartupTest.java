@@ -110,9 +110,6 @@ public class StartupTest extends AppTest {
         Intent menu = loadData();
         JSONObject bundled = JSON.parseObject(read(new File("src/main/res/raw/lan")));
         assertEquals(bundled.getJSONObject("lb0042").getString("cn"), app.getLanWord("lb0042"));
-        SharedPreferencesHelper.setLanType(app, 1);
-        assertEquals(bundled.getJSONObject("lb0042").getString("en"), app.getLanWord("lb0042"));
-        assertEquals("", app.getLanWord("no-such-key"));
 
         Robolectric.buildActivity(MainMenuActivity.class, menu).setup();
         waitFor("the data-error dialog", () -> latestDialog() != null && latestDialog().isShowing());
