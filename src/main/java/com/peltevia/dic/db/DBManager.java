@@ -213,7 +213,7 @@ public class DBManager {
 		// This timestamp drives the newest-first order in querySearchRecord.
 		searchRecord.setLocalUpdateTime(System.currentTimeMillis());
 		SearchRecordBeanDao searchRecordDao = ((DictionaryApplication)context.getApplicationContext()).getDaoSession().getSearchRecordBeanDao();
-		List<SearchRecordBean> searchRecordList = searchRecordDao.queryBuilder().list();
+		List<SearchRecordBean> searchRecordList = searchRecordDao.queryBuilder().orderDesc(SearchRecordBeanDao.Properties.LocalUpdateTime).list();
 		
 		//判断数据库是否已存在记录
 		boolean hasRecord = false;
@@ -232,8 +232,8 @@ public class DBManager {
 			searchRecordList.add(0, searchRecord);
 		}else{
 			searchRecordList.add(0, searchRecord);
-			// Example: 30 stored plus 1 new gives 31, and the last loaded entry is dropped to keep
-			// 30.
+			// Example: 30 stored plus 1 new gives 31, and the last loaded (oldest) entry is dropped
+			// to keep 30.
 			if(searchRecordList.size() > 30){
 				searchRecordList = searchRecordList.subList(0, 30);
 			}
