@@ -298,8 +298,7 @@ public class TypeDownloadActivity extends BaseTitleBarActivity{
         for (int i = 0; i < downloadAdapterBeans.size(); i++) {
             if (downloadAdapterBeans.get(i).getMainTypeBean().getId() == mainId){
                 List<MiniTypeBean> miniTypeBeans = downloadAdapterBeans.get(i).getMiniTypeBeanList();
-                // Children still downloading (state 2) do not block the group from being marked
-                // complete. Only state 0 does.
+                // The group is complete only when every child is downloaded (state 1).
                 boolean isMainDownLoadSuccess = true;
                 for (int j = 0; j < miniTypeBeans.size(); j++) {
                     if (miniTypeBeans.get(j).getId() == miniId){
@@ -313,7 +312,7 @@ public class TypeDownloadActivity extends BaseTitleBarActivity{
                             isMainDownLoadSuccess = false;
                             DBManager.getInstance(this).updateMiniBeanDownloadStateById(miniId,0);
                         }
-                    }else if (miniTypeBeans.get(j).getIsDownLoad() == 0){
+                    }else if (miniTypeBeans.get(j).getIsDownLoad() != 1){
                         isMainDownLoadSuccess = false;
                     }
                 }

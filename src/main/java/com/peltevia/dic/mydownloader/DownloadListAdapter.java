@@ -129,8 +129,8 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
         mText.setTypeface(((DictionaryApplication) context.getApplicationContext()).getFontFace());
         ImageView img = (ImageView) convertView.findViewById(R.id.idls_down_btn);
         ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.idls_child_progressBar1);
-        progressBar.setProgress(miniTypeBean.getNowLength());
         progressBar.setMax(miniTypeBean.getMaxLength());
+        progressBar.setProgress(miniTypeBean.getNowLength());
 
         // Shows raw counts, for example 3/10 for 3 of 10.
         mFileCountTv.setText(miniTypeBean.getNowLength() + "/" + miniTypeBean.getMaxLength());
