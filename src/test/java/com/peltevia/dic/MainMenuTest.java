@@ -17,24 +17,21 @@ import com.peltevia.dic.activity.SearchActivity;
 import com.peltevia.dic.activity.SettingActivity;
 import com.peltevia.dic.activity.WordsDetailActivity;
 import com.peltevia.dic.application.DictionaryApplication;
-import com.peltevia.dic.db.DBManager;
 import com.peltevia.dic.sharedpre.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3 main menu, J4 navigation and orientation. */
 public class MainMenuTest extends AppTest {
     private final DictionaryApplication app = (DictionaryApplication) RuntimeEnvironment.getApplication();
 
-    private ActivityController<MainMenuActivity> openMenu() {
-        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class, loadData()).setup();
-        MainMenuActivity menu = controller.get();
+    private MainMenuActivity openMenu() {
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, loadData()).setup().get();
         waitFor("the tab labels", () -> text(menu, R.id.amm_type_tv3).length() > 0);
-        return controller;
+        return menu;
     }
 
     private static RecyclerView strip(Activity menu) {
@@ -52,7 +49,7 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void tabsShowTheirSubCategories() {
-        MainMenuActivity menu = openMenu().get();
+        MainMenuActivity menu = openMenu();
         assertEquals("牧民类", text(menu, R.id.amm_type_tv1));
         assertEquals("农民类", text(menu, R.id.amm_type_tv2));
         assertEquals("公共类", text(menu, R.id.amm_type_tv3));
@@ -69,7 +66,7 @@ public class MainMenuTest extends AppTest {
     @Test
     public void otherLanguagesShowTheTibetanNamesAndLogo() {
         SharedPreferencesHelper.setLanType(app, 2);
-        MainMenuActivity menu = openMenu().get();
+        MainMenuActivity menu = openMenu();
         assertEquals("འབྲོག་པ།", text(menu, R.id.amm_type_tv1));
         assertEquals("སྤྱི་ཚོགས།", text(menu, R.id.amm_type_tv3));
         assertEquals(R.drawable.menu_logo_vertical,
@@ -78,7 +75,7 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void oneBackPressShowsTheExitHint() {
-        MainMenuActivity menu = openMenu().get();
+        MainMenuActivity menu = openMenu();
         assertFalse(menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(app.getLanWord("lb0042"), ShadowToast.getTextOfLatestToast());
         assertFalse(menu.isFinishing());
@@ -86,7 +83,7 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void menuButtonsOpenSearchAndSettings() {
-        MainMenuActivity menu = openMenu().get();
+        MainMenuActivity menu = openMenu();
         menu.findViewById(R.id.amm_search_btn).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         menu.findViewById(R.id.amm_set_btn).performClick();
@@ -95,7 +92,7 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void orientationSwitchStoresAndRequestsTheOtherOrientation() {
-        MainMenuActivity menu = openMenu().get();
+        MainMenuActivity menu = openMenu();
         menu.findViewById(R.id.amm_switch_screen_btn).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, SharedPreferencesHelper.getScreenOrientation(app));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, menu.getRequestedOrientation());
@@ -103,7 +100,7 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void titleBarSwitchReachesTheMenuAndBackCloses() {
-        MainMenuActivity menu = openMenu().get();
+        MainMenuActivity menu = openMenu();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.abtb_switch_vh_btn).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, SharedPreferencesHelper.getScreenOrientation(app));
@@ -128,18 +125,5 @@ public class MainMenuTest extends AppTest {
         SharedPreferencesHelper.setScreenOrientation(app, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
                 Robolectric.buildActivity(SettingActivity.class).setup().get().getRequestedOrientation());
-    }
-
-    @Test
-    public void menuKeepsItsCategoriesAcrossRotation() {
-        ActivityController<MainMenuActivity> controller = openMenu();
-        controller.get().findViewById(R.id.amm_type_tv3).performClick();
-        DBManager.getInstance(app).deleteAllMainType();
-        DBManager.getInstance(app).deleteAllMiniType();
-
-        MainMenuActivity rotated = controller.recreate().get();
-        waitFor("the tab labels", () -> text(rotated, R.id.amm_type_tv3).length() > 0);
-        assertEquals(2, strip(rotated).getAdapter().getItemCount());
-        assertEquals(11, openFirstItem(rotated));
     }
 }

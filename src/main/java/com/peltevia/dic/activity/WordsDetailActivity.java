@@ -81,6 +81,9 @@ public class WordsDetailActivity extends BaseTitleDetailBarActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept before the orientation check, so a screen recreated by changeVh's request still
+        // gets the intent through onRetainNonConfigurationInstance.
+        mIntent = getIntent();
         // If changeVh returns true, nothing below runs and no views are looked up.
         if (changeVh())
             return;
@@ -89,7 +92,6 @@ public class WordsDetailActivity extends BaseTitleDetailBarActivity implements V
 
         initView();
 
-        mIntent = getIntent();
         nowPosition = 0;
         isChangeOrientation = false;
 
