@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,8 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** J1 first launch and privacy policy, J2 the start-up data chain. */
 public class StartupTest extends AppTest {
@@ -114,6 +119,34 @@ public class StartupTest extends AppTest {
         Robolectric.buildActivity(MainMenuActivity.class, menu).setup();
         waitFor("the data-error dialog", () -> latestDialog() != null && latestDialog().isShowing());
         assertEquals(app.getString(R.string.sa_switch_data_erro), dialogText(latestDialog(), android.R.id.message));
+    }
+
+    @Test
+    public void unreadableServedTableFallsBackToTheBundledOne() throws Exception {
+        Files.write(new File(dataDir, "lan.json").toPath(), "not a table".getBytes(StandardCharsets.UTF_8));
+        loadData();
+        JSONObject bundled = JSON.parseObject(read(new File("src/main/res/raw/lan")));
+        assertEquals(bundled.getJSONObject("lb0042").getString("cn"), app.getLanWord("lb0042"));
+        assertEquals("", SharedPreferencesHelper.getLastLanDate(app));
+    }
+
+    @Test
+    public void unzipRejectsEntriesOutsideItsFolder() throws Exception {
+        File zip = tmp.newFile("bad.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("data"));
+            out.write(1);
+            out.putNextEntry(new ZipEntry("../evil"));
+            out.write(2);
+        }
+        File target = tmp.newFolder("words");
+        try {
+            CommonMethod.unzipFile(zip.getPath(), target.getPath());
+            fail("an entry outside the folder was accepted");
+        } catch (IOException expected) {
+        }
+        assertTrue(new File(target, "data").exists());
+        assertFalse(new File(target.getParentFile(), "evil").exists());
     }
 
     static String read(File file) throws Exception {
