@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -118,6 +119,10 @@ public abstract class AppTest {
         SharedPreferencesHelper.setPrivacyPolicy(RuntimeEnvironment.getApplication(), true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return nextStarted(splash);
+    }
+
+    protected static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     protected static Dialog latestDialog() {

@@ -64,7 +64,7 @@ public class SettingTest extends AppTest {
     }
 
     private String read(String name) throws IOException {
-        return new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
+        return read(new File(dataDir, name));
     }
 
     private void write(String name, Object json) throws IOException {

@@ -148,8 +148,4 @@ public class StartupTest extends AppTest {
         assertTrue(new File(target, "data").exists());
         assertFalse(new File(target.getParentFile(), "evil").exists());
     }
-
-    static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
 }
