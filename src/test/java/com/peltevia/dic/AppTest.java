@@ -16,6 +16,7 @@ import com.peltevia.dic.activity.SplashActivity;
 import com.peltevia.dic.db.DBManager;
 import com.peltevia.dic.sharedpre.SharedPreferencesHelper;
 import com.peltevia.dic.stub.DictionaryServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,6 +53,8 @@ public abstract class AppTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     protected DictionaryServer server;
     protected File dataDir;
+    private HttpServer answers;
+    private volatile String[] categoryAnswers;
 
     @Before
     public void startServer() throws IOException {
@@ -63,10 +67,35 @@ public abstract class AppTest {
     @After
     public void resetProcess() throws Exception {
         server.stop();
+        if (answers != null) {
+            answers.stop(0);
+        }
         System.clearProperty("dic.server");
         ImageLoader.getInstance().destroy();
         setStatic(DBManager.class, "mInstance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    /**
+     * Points the app at a server that gives the main and sub category requests these bodies and
+     * every other request {"code":1}. A later call changes the bodies.
+     */
+    protected void serveCategories(String main, String sub) throws IOException {
+        categoryAnswers = new String[] {main, sub};
+        if (answers == null) {
+            answers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            answers.createContext("/", ex -> {
+                String query = String.valueOf(ex.getRequestURI().getQuery());
+                String body = query.equals("mode=1") ? categoryAnswers[0]
+                        : query.equals("mode=2") ? categoryAnswers[1] : "{\"code\":1,\"data\":\"\"}";
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, bytes.length);
+                ex.getResponseBody().write(bytes);
+                ex.close();
+            });
+            answers.start();
+        }
+        System.setProperty("dic.server", "http://127.0.0.1:" + answers.getAddress().getPort());
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

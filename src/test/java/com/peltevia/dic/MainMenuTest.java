@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -22,7 +23,13 @@ import com.peltevia.dic.sharedpre.SharedPreferencesHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** J3 main menu, J4 navigation and orientation. */
 public class MainMenuTest extends AppTest {
@@ -61,6 +68,23 @@ public class MainMenuTest extends AppTest {
         menu.findViewById(R.id.amm_type_tv2).performClick();
         assertEquals(2, strip(menu).getAdapter().getItemCount());
         assertEquals(21, openFirstItem(menu));
+    }
+
+    @Test
+    public void returningToTheMenuKeepsOneSpacing() {
+        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class, loadData()).setup();
+        waitFor("the strip's items", () -> strip(controller.get()).getChildCount() > 0);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, strip(controller.get()).getItemDecorationCount());
+    }
+
+    @Test
+    public void noCategoriesShowTheDataErrorDialog() throws IOException {
+        Files.write(new File(dataDir, "categories_main.json").toPath(), "[]".getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildActivity(MainMenuActivity.class, loadData()).setup();
+        waitFor("the data-error dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        assertEquals(app.getString(R.string.sa_switch_data_erro), dialogText(latestDialog(), android.R.id.message));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -132,19 +133,28 @@ public class SearchTest extends AppTest {
         assertEquals(SearchActivity.class.getName(), request.intent.getComponent().getClassName());
         detailController.pause();
         SearchActivity search = openSearch(request.intent);
-        type(search, "རྭ");
-        waitFor("match", () -> rows(search).equals(Arrays.asList("རྭ")));
+        type(search, "རྔ་མ");
+        waitFor("match", () -> rows(search).equals(Arrays.asList("རྔ་མ")));
         clickRow(search, 0);
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         Intent result = shadowOf(search).getResultIntent();
-        assertEquals(110101L, ((WordBean) result.getSerializableExtra("chooseInfo")).getId());
-        assertEquals(Arrays.asList(110101L), recordIds());
+        assertEquals(110103L, ((WordBean) result.getSerializableExtra("chooseInfo")).getId());
+        assertEquals(Arrays.asList(110103L), recordIds());
 
         shadowOf(detail).receiveResult(request.intent, Activity.RESULT_OK, result);
         detailController.resume().windowFocusChanged(true);
-        // 110101 is a child of 1101: its marker in the parent's popup is chosen.
-        waitFor("searched word", () -> "རྭ".equals(selfTv.getText().toString()));
+        // 110103 is the third child of 1101: its marker in the parent's popup is the chosen one.
+        waitFor("searched word", () -> "རྔ་མ".equals(selfTv.getText().toString()));
+        ViewGroup area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dp_click_area);
+        List<Integer> chosen = new ArrayList<>();
+        for (ImageView marker : viewsOf(area.getChildAt(1), ImageView.class)) {
+            chosen.add(shadowOf(marker.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(Arrays.asList(R.drawable.pic_olay_normal_bg, R.drawable.pic_olay_normal_bg,
+                R.drawable.pic_olay_choosed_bg), chosen);
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.awd_rv)).getItemDecorationCount());
     }
 
     @Test

@@ -256,6 +256,23 @@ public class SettingTest extends AppTest {
     }
 
     @Test
+    public void updateWordsWithAnErrorAnswerShowsFailure() throws IOException {
+        loadData();
+        String error = "{\"code\":1,\"data\":\"\"}";
+        // an error code for the main or the sub categories, a body that is not JSON
+        String[][] answers = {{error, ""}, {"{\"code\":0,\"data\":[]}", error}, {"<html>error</html>", ""}};
+        for (String[] answer : answers) {
+            serveCategories(answer[0], answer[1]);
+            SettingActivity settings = openSettings();
+            settings.findViewById(R.id.as_update_word_ca).performClick();
+            waitFor("the failure dialog", () -> latestDialog() instanceof SweetAlertDialog && latestDialog().isShowing());
+            assertEquals(served("lb0041", "cn"), dialogText(latestDialog(), android.R.id.message));
+            assertFalse(progressShowing());
+            clickDialog(latestDialog(), true);
+        }
+    }
+
+    @Test
     public void aboutUsShowsPageAndSendsCompanyLinkOut() throws IOException {
         loadData();
         SettingActivity settings = openSettings();

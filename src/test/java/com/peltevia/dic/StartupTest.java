@@ -110,15 +110,49 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void offlineFirstStartUsesTheBundledTableAndReportsMissingData() throws Exception {
+    public void startWithoutCachedCategoriesReportsTheNetworkError() throws Exception {
+        // offline first start: the bundled table, and no categories anywhere
         server.stop();
-        Intent menu = loadData();
+        assertNetworkError();
         JSONObject bundled = JSON.parseObject(read(new File("src/main/res/raw/lan")));
         assertEquals(bundled.getJSONObject("lb0042").getString("cn"), app.getLanWord("lb0042"));
 
-        Robolectric.buildActivity(MainMenuActivity.class, menu).setup();
-        waitFor("the data-error dialog", () -> latestDialog() != null && latestDialog().isShowing());
-        assertEquals(app.getString(R.string.sa_switch_data_erro), dialogText(latestDialog(), android.R.id.message));
+        // main categories served, sub categories answered with an error code and none cached
+        latestDialog().dismiss();
+        serveCategories("{\"code\":0,\"data\":[{\"id\":1}]}", "{\"code\":1,\"data\":\"\"}");
+        assertNetworkError();
+    }
+
+    /** Starts as a returning user: the network-error dialog shows and no screen opens. */
+    private void assertNetworkError() {
+        SharedPreferencesHelper.setPrivacyPolicy(app, true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("the network-error dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        assertEquals(app.getString(R.string.sa_switch_net_erro), dialogText(latestDialog(), android.R.id.message));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreadableCategoryAnswersUseTheCachedOnes() throws Exception {
+        loadData();
+        serveCategories("<html>error</html>", "");
+        assertEquals(MainMenuActivity.class.getName(), loadData().getComponent().getClassName());
+        assertEquals(3, DBManager.getInstance(app).queryMainTypeList().size());
+        assertEquals(6, DBManager.getInstance(app).queryMiniTypeList().size());
+    }
+
+    @Test
+    public void failedWordImportKeepsTheWordsAndItsDate() throws Exception {
+        loadData();
+        String date = SharedPreferencesHelper.getLastDate(app);
+        File words = new File(dataDir, "words.json");
+        for (String broken : new String[] {"", "not words"}) {
+            Files.write(words.toPath(), broken.getBytes(StandardCharsets.UTF_8));
+            words.setLastModified(words.lastModified() + 60000);
+            loadData();
+            assertEquals(broken, 22, app.getDaoSession().getWordBeanDao().count());
+            assertEquals(broken, date, SharedPreferencesHelper.getLastDate(app));
+        }
     }
 
     @Test

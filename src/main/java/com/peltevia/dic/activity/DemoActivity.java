@@ -45,6 +45,8 @@ public class DemoActivity extends Activity {
     }
 
     private void drawablePoint() {
+        // Every focus change draws again, so the markers of the last call are removed first.
+        relativeLayout.removeAllViews();
         final List<PointBean> pointList = createFakePoint();
         for (int i = 0; i < pointList.size(); i++) {
             double mX_rate = Double.parseDouble(pointList.get(i).getX());
@@ -188,6 +190,15 @@ public class DemoActivity extends Activity {
         }
 
         return result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The popup is not focusable, so back can close the screen while it still shows.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     private int getResouceID(String type, String name) {

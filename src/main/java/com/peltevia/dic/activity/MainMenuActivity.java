@@ -90,7 +90,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
      * Static, so it is shared by all instances. It counts back presses, and each press's timer
      * resets it to 0 after one second.
      */
-    private static int BACK_CLICK_NUMBER;
+    private static volatile int BACK_CLICK_NUMBER;
     private ImageLoader imageLoader;
 
     @SuppressLint("HandlerLeak")
@@ -332,19 +332,25 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Landscape lays the sub categories out vertically; portrait lays them out horizontally.
-     * Spacing 10 is passed to the decoration.
+     * Spacing 10 is passed to the decoration, which replaces the one an earlier call added.
      */
     private void reviewonScreenChanged(Configuration newConfig) {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Null before init has run.
             if (null != layoutManager) {
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                if (bottomListView.getItemDecorationCount() > 0) {
+                    bottomListView.removeItemDecorationAt(0);
+                }
                 bottomListView.addItemDecoration(new SpaceItemDecorationLand(10));
                 bottomListView.setLayoutManager(layoutManager);
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
             if (null != layoutManager) {
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                if (bottomListView.getItemDecorationCount() > 0) {
+                    bottomListView.removeItemDecorationAt(0);
+                }
                 bottomListView.addItemDecoration(new SpaceItemDecoration(10));
                 bottomListView.setLayoutManager(layoutManager);
             }
@@ -399,12 +405,13 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         // Two back presses within one second exit the process. The first press only shows a toast.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             BACK_CLICK_NUMBER++;
-            // A new Timer per press; the reset runs on the timer's own thread.
-            Timer timer = new Timer();
+            // A new Timer per press; the reset runs on the timer's own thread, which then ends.
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     BACK_CLICK_NUMBER = 0;
+                    timer.cancel();
                 }
             }, 1000);
 

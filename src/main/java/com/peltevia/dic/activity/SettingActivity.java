@@ -511,20 +511,26 @@ public class SettingActivity extends BaseTitleBarActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
-                JsonResultBean resultBean = JSONObject.parseObject(json, JsonResultBean.class);
-                int code = resultBean.getCode();
-                // Only code 0 counts as success. Other codes send no message, so the next step
-                // does not start.
-                if (code == 0) {
-                    List<MainTypeBean> mainTypeBeans = JSONObject.parseArray(resultBean.getData(), MainTypeBean.class);
+                try {
+                    String json = response.body().string();
+                    JsonResultBean resultBean = JSONObject.parseObject(json, JsonResultBean.class);
+                    int code = resultBean.getCode();
+                    // Only code 0 counts as success. Another code, or a body that is not the
+                    // expected JSON, ends the refresh as a failed request does.
+                    if (code == 0) {
+                        List<MainTypeBean> mainTypeBeans = JSONObject.parseArray(resultBean.getData(), MainTypeBean.class);
 
-                    // The table is cleared before inserting, so the server list replaces the
-                    // stored main categories instead of merging with them.
-                    DBManager.getInstance(SettingActivity.this).deleteAllMainType();
-                    DBManager.getInstance(SettingActivity.this).insertMainTypeBeanList(mainTypeBeans);
+                        // The table is cleared before inserting, so the server list replaces the
+                        // stored main categories instead of merging with them.
+                        DBManager.getInstance(SettingActivity.this).deleteAllMainType();
+                        DBManager.getInstance(SettingActivity.this).insertMainTypeBeanList(mainTypeBeans);
 
-                    handler.sendEmptyMessage(GET_MAIN_TYPE_SUCCESS);
+                        handler.sendEmptyMessage(GET_MAIN_TYPE_SUCCESS);
+                    } else {
+                        handler.sendEmptyMessage(GET_MAIN_TYPE_FAIL);
+                    }
+                } catch (Exception e) {
+                    handler.sendEmptyMessage(GET_MAIN_TYPE_FAIL);
                 }
             }
         });
@@ -541,24 +547,30 @@ public class SettingActivity extends BaseTitleBarActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
+                try {
+                    String json = response.body().string();
 
-                JsonResultBean resultBean = JSONObject.parseObject(json, JsonResultBean.class);
-                int code = resultBean.getCode();
+                    JsonResultBean resultBean = JSONObject.parseObject(json, JsonResultBean.class);
+                    int code = resultBean.getCode();
 
-                if (code == 0) {
-                    List<MiniTypeBean> miniTypeBeanList = JSONObject.parseArray(resultBean.getData(), MiniTypeBean.class);
+                    if (code == 0) {
+                        List<MiniTypeBean> miniTypeBeanList = JSONObject.parseArray(resultBean.getData(), MiniTypeBean.class);
 
-                    // Sub categories are likewise replaced wholesale.
-                    DBManager.getInstance(SettingActivity.this).deleteAllMiniType();
-                    DBManager.getInstance(SettingActivity.this).insertMiniTypeBeanList(miniTypeBeanList);
+                        // Sub categories are likewise replaced wholesale.
+                        DBManager.getInstance(SettingActivity.this).deleteAllMiniType();
+                        DBManager.getInstance(SettingActivity.this).insertMiniTypeBeanList(miniTypeBeanList);
 
-                    // With new categories, the home picture folder is cleared and its stored size
-                    // reset to "0.0", matching the emptied folder.
-                    CommonMethod.deleteFile(getExternalFilesDir(null).getAbsolutePath() + FileConstants.HOME_PAGE_PIC_PATH);
-                    SharedPreferencesHelper.setHomeSize(SettingActivity.this, "0.0");
+                        // With new categories, the home picture folder is cleared and its stored
+                        // size reset to "0.0", matching the emptied folder.
+                        CommonMethod.deleteFile(getExternalFilesDir(null).getAbsolutePath() + FileConstants.HOME_PAGE_PIC_PATH);
+                        SharedPreferencesHelper.setHomeSize(SettingActivity.this, "0.0");
 
-                    handler.sendEmptyMessage(GET_MINI_TYPE_SUCCESS);
+                        handler.sendEmptyMessage(GET_MINI_TYPE_SUCCESS);
+                    } else {
+                        handler.sendEmptyMessage(GET_MAIN_TYPE_FAIL);
+                    }
+                } catch (Exception e) {
+                    handler.sendEmptyMessage(GET_MAIN_TYPE_FAIL);
                 }
             }
         });

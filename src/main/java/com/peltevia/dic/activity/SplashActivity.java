@@ -62,6 +62,11 @@ public class SplashActivity extends Activity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // A request still running when the splash was destroyed answers here later; the chain
+            // ends with the screen.
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what){
                 // Starts the main-type step. Because it comes after GET_LAN starts getInitWordData
                 // with this handler, the category requests wait for the init-word step.
@@ -275,19 +280,25 @@ public class SplashActivity extends Activity {
             @Override
             public void onResponse(Call call, Response response)
                     throws IOException {
-                JsonResultBean jsonResultBean = JSONObject.parseObject(response
-                        .body().string(), JsonResultBean.class);
-                if (jsonResultBean.getCode() == 0) {
-                    mainTypeBeanList = JSONObject.parseArray(
-                            jsonResultBean.getData(), MainTypeBean.class);
-                    // The cached main types are deleted and replaced with the server list;
-                    // getCacheMainType later reads this table when the request fails.
-                    DBManager.getInstance(SplashActivity.this)
-                            .deleteAllMainType();
-                    DBManager.getInstance(SplashActivity.this)
-                            .insertMainTypeBeanList(mainTypeBeanList);
-                    handler.sendEmptyMessage(GET_MAIN_TYPE_SUCCESS);
-                } else {
+                // A body that is not the expected JSON falls back to the cache, as a failed
+                // request does.
+                try {
+                    JsonResultBean jsonResultBean = JSONObject.parseObject(response
+                            .body().string(), JsonResultBean.class);
+                    if (jsonResultBean.getCode() == 0) {
+                        mainTypeBeanList = JSONObject.parseArray(
+                                jsonResultBean.getData(), MainTypeBean.class);
+                        // The cached main types are deleted and replaced with the server list;
+                        // getCacheMainType later reads this table when the request fails.
+                        DBManager.getInstance(SplashActivity.this)
+                                .deleteAllMainType();
+                        DBManager.getInstance(SplashActivity.this)
+                                .insertMainTypeBeanList(mainTypeBeanList);
+                        handler.sendEmptyMessage(GET_MAIN_TYPE_SUCCESS);
+                    } else {
+                        getCacheMainType();
+                    }
+                } catch (Exception e) {
                     getCacheMainType();
                 }
             }
@@ -295,14 +306,14 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Fallback when the request fails or returns a non-zero code. NET_FAIL is sent when the query
-     * returns null or throws.
+     * Fallback when the request fails or returns a non-zero code. NET_FAIL is sent when the cache
+     * is empty or the query returns null or throws.
      */
     private void getCacheMainType(){
         try {
             mainTypeBeanList = DBManager.getInstance(SplashActivity.this)
                     .queryMainTypeList();
-            if (mainTypeBeanList == null || mainTypeBeanList.size() < 0) {
+            if (mainTypeBeanList == null || mainTypeBeanList.size() <= 0) {
                 handler.sendEmptyMessage(NET_FAIL);
             } else {
                 handler.sendEmptyMessage(GET_MAIN_TYPE_SUCCESS);
@@ -327,19 +338,23 @@ public class SplashActivity extends Activity {
             @Override
             public void onResponse(Call call, Response response)
                     throws IOException {
-                JsonResultBean jsonResultBean = JSONObject.parseObject(response
-                        .body().string(), JsonResultBean.class);
-                if (jsonResultBean.getCode() == 0) {
-                    List<MiniTypeBean> beans = JSONObject.parseArray(
-                            jsonResultBean.getData(), MiniTypeBean.class);
-                    // The cached mini types are replaced with the server list, in the same way as
-                    // the main types.
-                    DBManager.getInstance(SplashActivity.this)
-                            .deleteAllMiniType();
-                    DBManager.getInstance(SplashActivity.this)
-                            .insertMiniTypeBeanList(beans);
-                    handler.sendEmptyMessage(GET_MINI_TYPE_SUCCESS);
-                } else {
+                try {
+                    JsonResultBean jsonResultBean = JSONObject.parseObject(response
+                            .body().string(), JsonResultBean.class);
+                    if (jsonResultBean.getCode() == 0) {
+                        List<MiniTypeBean> beans = JSONObject.parseArray(
+                                jsonResultBean.getData(), MiniTypeBean.class);
+                        // The cached mini types are replaced with the server list, in the same way
+                        // as the main types.
+                        DBManager.getInstance(SplashActivity.this)
+                                .deleteAllMiniType();
+                        DBManager.getInstance(SplashActivity.this)
+                                .insertMiniTypeBeanList(beans);
+                        handler.sendEmptyMessage(GET_MINI_TYPE_SUCCESS);
+                    } else {
+                        getCacheMini();
+                    }
+                } catch (Exception e) {
                     getCacheMini();
                 }
             }
@@ -350,7 +365,7 @@ public class SplashActivity extends Activity {
         try {
             List<MiniTypeBean> beans = DBManager.getInstance(
                     SplashActivity.this).queryMiniTypeList();
-            if (beans == null || beans.size() < 0) {
+            if (beans == null || beans.size() <= 0) {
                 handler.sendEmptyMessage(NET_FAIL);
             } else {
                 handler.sendEmptyMessage(GET_MINI_TYPE_SUCCESS);
@@ -372,8 +387,8 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops messages still queued on the main thread, so a finished splash does not start
-        // threads or open the main menu from them.
+        // Drops messages still queued on the main thread; handleMessage ignores later ones, so a
+        // finished splash does not start threads or open the main menu from them.
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -450,9 +450,8 @@ public class WordsDetailActivity extends BaseTitleDetailBarActivity implements V
                 errorFor = true;
             }
         }
-        // Child 0 is highlighted by default, and an auto-selected search marker is highlighted as
-        // well.
-        if (!errorFor) {
+        // Child 0 is highlighted by default, unless a search marker was auto-selected instead.
+        if (!errorFor && !isFromSearch) {
             ((ImageView) popPointLayout.getChildAt(0)).setImageResource(R.drawable.pic_olay_choosed_bg);
         }
     }
@@ -497,7 +496,11 @@ public class WordsDetailActivity extends BaseTitleDetailBarActivity implements V
     }
 
     private void reviewonScreenChanged(Configuration newConfig) {
-        // Landscape lists the images vertically and portrait lists them horizontally.
+        // Landscape lists the images vertically and portrait lists them horizontally. initData runs
+        // again after a search, so the spacing added by an earlier call is removed first.
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.addItemDecoration(new SpaceItemDecorationLand(10));

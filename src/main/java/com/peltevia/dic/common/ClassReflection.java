@@ -9,6 +9,11 @@ import java.lang.reflect.Method;
  */
 public class ClassReflection {
     /**
+     * What invokeGetMethod answers for a field without a getter of its own.
+     */
+    private static final Object NO_GETTER = new Object();
+
+    /**
      * 将第一个对象中与第二个对象同名属性的值复制到第二个对象中
      * @param object0
      * @param object1
@@ -26,9 +31,12 @@ public class ClassReflection {
         ClassReflection test = new ClassReflection();
 
         for (Field field0 : fields0) {
-            // The getter is called for every source field, even one the target lacks. A failed
-            // lookup yields "", and that "" is what reaches the setter.
+            // The getter is called for every source field, even one the target lacks. A field
+            // whose getter is not found is not copied, so the target keeps its value.
             Object val0 = test.invokeGetMethod(object0, field0.getName(), null); // 调用getter方法获取属性值
+            if (val0 == NO_GETTER) {
+                continue;
+            }
 
             for (Field field1 : fields1) {
                 // Only names are compared. When the types differ, no setter with the source's
@@ -71,7 +79,7 @@ public class ClassReflection {
 
         }
 
-        return "";
+        return NO_GETTER;
 
     }
 

@@ -91,6 +91,7 @@ public class CommonMethod {
             while ((str = br.readLine()) != null) {
                 buffer.append(str);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -132,8 +133,8 @@ public class CommonMethod {
                         String path = context.getExternalFilesDir(null).getAbsolutePath() + FileConstants.WORDS_DIR + FileConstants.DOWNLOAD_ZIP_PATH;
                         //处理zip文件
                         handleWordZipFile(context, word_data_zip, path);
-                        // handleWordZipFile catches its own exceptions, so the new date is stored
-                        // even when the import inside failed.
+                        // A failed import throws out of handleWordZipFile, so the new date is
+                        // stored only after the words are in and the next start tries again.
                         SharedPreferencesHelper.setLastDate(context, last_date);
                     }
                     // arg1 is 1 whenever the body parsed, including a non-zero code. It is 0 on
@@ -192,8 +193,9 @@ public class CommonMethod {
      * @param context
      * @param word_data_zip 数据
      * @param path          保存zip文件地址
+     * @throws Exception when the data cannot be decoded, unzipped, read or stored
      */
-    public static void handleWordZipFile(Context context, String word_data_zip, String path) {
+    public static void handleWordZipFile(Context context, String word_data_zip, String path) throws Exception {
         File zipFile = new File(path);
         if (zipFile.exists()) {
             zipFile.delete();
@@ -207,11 +209,16 @@ public class CommonMethod {
             String json_content = readTxtFile(context.getExternalFilesDir(null).getAbsolutePath() + FileConstants.WORDS_DIR + FileConstants.UNZIP_FILENAME);
             //转换成json数组
             List<WordBean> arrayList_WordBean = JSON.parseArray(json_content, WordBean.class);
+            // Without a word list the stored words are kept.
+            if (arrayList_WordBean == null) {
+                throw new IOException("No word data in " + path);
+            }
             //删除数据库中的单词数据 再 插入新的单词数据
             DBManager.getInstance(context).deleteAllWords();
             DBManager.getInstance(context).insertWordsBeanList(arrayList_WordBean);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -227,9 +234,9 @@ public class CommonMethod {
         // The whole payload is decoded in memory. Malformed Base64 throws
         // IllegalArgumentException, which propagates to the caller.
         buffer = Base64.decode(base64String, Base64.DEFAULT);
-        FileOutputStream out = new FileOutputStream(description);
-        out.write(buffer);
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(description)) {
+            out.write(buffer);
+        }
     }
 
 
@@ -313,19 +320,22 @@ public class CommonMethod {
             if (!pathFile.exists()) {
                 pathFile.mkdirs();
             }
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(descDir + "/" + zipEntryName));// 文件输出流
-            BufferedInputStream bin = new BufferedInputStream(
-                    zip.getInputStream(entry));// 输入流，该输入流将用于从ZIP文件读取当前输入的条目
+            try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(descDir + "/" + zipEntryName));// 文件输出流
+                 BufferedInputStream bin = new BufferedInputStream(
+                    zip.getInputStream(entry))) {// 输入流，该输入流将用于从ZIP文件读取当前输入的条目
 
-            int b;
-            byte data[] = new byte[1024];// 缓冲区byte数组
+                int b;
+                byte data[] = new byte[1024];// 缓冲区byte数组
 
-            // b is the number of bytes actually read, so only that much of the 1024-byte buffer is
-            // written.
-            while ((b = bin.read(data)) != -1) { // 从zip文件输入流中读出字节到数据缓存区，然后将数据缓存区写入到文件输出流中
-                out.write(data, 0, b);
+                // b is the number of bytes actually read, so only that much of the 1024-byte buffer
+                // is written.
+                while ((b = bin.read(data)) != -1) { // 从zip文件输入流中读出字节到数据缓存区，然后将数据缓存区写入到文件输出流中
+                    out.write(data, 0, b);
+                }
+            } catch (IOException e) {
+                zip.close();
+                throw e;
             }
-            out.close(); // 关闭文件流
         }
         zip.close();
     }
@@ -353,8 +363,7 @@ public class CommonMethod {
         if (!file.exists()) {
             return null;
         }
-        try {
-            InputStream in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             InputStreamReader inputStreamReader = new InputStreamReader(in);
             BufferedReader reader = new BufferedReader(inputStreamReader);
             String aLine = "";
@@ -363,7 +372,6 @@ public class CommonMethod {
             while ((aLine = reader.readLine()) != null) {
                 result_content += aLine;
             }
-            in.close();
             return result_content;
         } catch (FileNotFoundException e) {
             return null;
