@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -58,11 +60,16 @@ public class TypeDownloadTest extends AppTest {
     private final Map<String, Integer> asked = new ConcurrentHashMap<>();
     private volatile String failing;
 
-    /** The screen after its disk check, and the service as startService would create it. */
-    private void openScreen() {
+    /** The screen after its disk check. */
+    private void showScreen() {
         screen = Robolectric.buildActivity(TypeDownloadActivity.class).setup().get();
         list = screen.findViewById(R.id.atd_list);
         waitFor("the list", () -> list.getExpandableListAdapter() != null);
+    }
+
+    /** The screen, and the service as startService would create it. */
+    private void openScreen() {
+        showScreen();
         assertEquals(DownloadService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         Robolectric.buildService(DownloadService.class).create();
@@ -265,6 +272,23 @@ public class TypeDownloadTest extends AppTest {
     }
 
     @Test
+    public void tapOnAReturnedScreenKeepsTheRunningDownload() throws Exception {
+        loadData();
+        holdPictures(name -> true);
+        openScreen();
+        tap(0, 0);
+        waitState(0, 0, "item_downloading 0/7");
+        // back on the screen later: the disk check shows the row not downloaded, and it is tapped
+        showScreen();
+        assertEquals("item_undownload", state(0, 0));
+        tap(0, 0);
+        gate.release(1000);
+        waitState(0, 0, "item_download_complete");
+        assertEquals(new TreeSet<>(pictures(11)), files(11));
+        assertTrue(asked.toString(), asked.values().stream().allMatch(n -> n == 1));
+    }
+
+    @Test
     public void sixthDownloadAtOnceAsksFirst() throws Exception {
         loadData();
         holdPictures(name -> true);
@@ -302,6 +326,20 @@ public class TypeDownloadTest extends AppTest {
         onDisk(22);
         openScreen();
         assertEquals("item_download_complete", image(row(1, -1), R.id.idlg_down_btn));
+        // a finished touch refreshes the list, binding its rows again; closing a row's swipe menu
+        // then refreshes the list once
+        row(1, 0);
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        idle();
+        int[] refreshes = {0};
+        list.getExpandableListAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshes[0]++;
+            }
+        });
+        ((SwipeLayout) row(1, 0).findViewById(R.id.idls_main_layout)).close(false, true);
+        assertEquals(1, refreshes[0]);
         row(1, 0).findViewById(R.id.idls_delete).performClick();
         waitState(1, 0, "item_undownload");
         assertFalse(folder(21).exists());

@@ -51,7 +51,11 @@ public class TypeDownloadActivity extends BaseTitleBarActivity{
 
     private List<MainTypeBean> mainTypeBeanList;
     private List<MiniTypeBean> miniTypeBeanList;
-    private List<DownloadAdapterBean> downloadAdapterBeans;
+    /**
+     * Empty until the disk check has built it, so events of a download still running from an
+     * earlier visit find no rows instead of a null list.
+     */
+    private List<DownloadAdapterBean> downloadAdapterBeans = new ArrayList<>();
 
 
     private DownloadListAdapter downloadListAdapter;
@@ -152,6 +156,10 @@ public class TypeDownloadActivity extends BaseTitleBarActivity{
                         downloadAdapterBeans.get(groupPosition).getMainTypeBean().setIsDownLoad(0);
                         downloadAdapterBeans.get(groupPosition).getMiniTypeBeanList()
                                 .get(childPosition).setIsDownLoad(0);
+                        DBManager.getInstance(TypeDownloadActivity.this).updateMainTypeDownloadStateByID(
+                                downloadAdapterBeans.get(groupPosition).getMainTypeBean().getId(), 0);
+                        DBManager.getInstance(TypeDownloadActivity.this).updateMiniBeanDownloadStateById(
+                                downloadAdapterBeans.get(groupPosition).getMiniTypeBeanList().get(childPosition).getId(), 0);
                         // Each child's data lives in a folder named by its mini id under
                         // ALL_DATA_FOLDER.
                         CommonMethod.deleteFile(getExternalFilesDir(null).getAbsolutePath()+ FileConstants.ALL_DATA_FOLDER + "/"
@@ -258,14 +266,16 @@ public class TypeDownloadActivity extends BaseTitleBarActivity{
     @Override
     public void onStart(){
         super.onStart();
-        // Registration lasts only while the screen is visible. Events posted after onStop are not
-        // delivered here, and the list is only rechecked against disk in onCreate.
-        EventBus.getDefault().register(this);
+        // Registration lasts until destroy, so a download that ends while another screen is on top
+        // is still stored and shown; the list is only rechecked against disk in onCreate.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
-    public void onStop(){
-        super.onStop();
+    protected void onDestroy(){
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

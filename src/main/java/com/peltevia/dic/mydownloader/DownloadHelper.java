@@ -21,22 +21,24 @@ public class DownloadHelper {
     }
 
     /**
-     * Copies in 16 KB chunks until end of stream, then flushes and closes both streams, so callers
-     * must not use either stream afterwards.
+     * Copies in 16 KB chunks until end of stream, then flushes and closes both streams, also when
+     * the copy fails, so callers must not use either stream afterwards.
      */
     public static void readData(InputStream source, OutputStream target) throws IOException {
         source = new BufferedInputStream(source, 16 * 1024);
         target = new BufferedOutputStream(target, 16 * 1024);
         byte[] buff = new byte[16 * 1024];
 
-        int numread = 0;
-        while ((numread = source.read(buff, 0, buff.length)) > 0) {
-            target.write(buff, 0, numread);
+        try {
+            int numread = 0;
+            while ((numread = source.read(buff, 0, buff.length)) > 0) {
+                target.write(buff, 0, numread);
+            }
+            target.flush();
+        } finally {
+            source.close();
+            target.close();
         }
-        target.flush();
-
-        source.close();
-        target.close();
     }
 
 }

@@ -116,6 +116,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        boolean isNewRow = convertView == null;
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.item_down_load_sub, parent, false);
         }
@@ -186,7 +187,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
                 canRefresh = false;
@@ -215,7 +216,12 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
             }
-        });
+        };
+        // The listener refers to no position, so a recycled row keeps the one it got when it was
+        // made instead of gaining another on every bind.
+        if (isNewRow) {
+            swipeLayout.addSwipeListener(swipeListener);
+        }
         return convertView;
     }
 

@@ -18,9 +18,9 @@ import com.peltevia.dic.mydownloader.HttpsDownloadHelper;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +40,8 @@ public class DownloadService extends Service{
 
         EventBus.getDefault().register(this);
 
-        stateMap = new HashMap<>();
+        // Events change it on their thread while the workers read and remove entries on theirs.
+        stateMap = new ConcurrentHashMap<>();
         sureAdd = false;
 
     }
@@ -50,6 +51,13 @@ public class DownloadService extends Service{
 
         final long groupId = event.getGroupId();
         final long childId = event.getChildId();
+
+        // An item that already has a worker keeps it, and runs on if it was paused; a second worker
+        // would share its entry and fetch the same files.
+        if (stateMap.containsKey(childId)) {
+            stateMap.put(childId, true);
+            return;
+        }
 
         //用户确认下载6个以上
         if(event.isSureAdd()){
