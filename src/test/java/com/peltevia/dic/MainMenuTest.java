@@ -37,7 +37,9 @@ public class MainMenuTest extends AppTest {
 
     private MainMenuActivity openMenu() {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, loadData()).setup().get();
-        waitFor("the tab labels", () -> text(menu, R.id.amm_type_tv3).length() > 0);
+        // each label is set when its own picture has loaded
+        waitFor("the tab labels", () -> text(menu, R.id.amm_type_tv1).length() > 0
+                && text(menu, R.id.amm_type_tv2).length() > 0 && text(menu, R.id.amm_type_tv3).length() > 0);
         return menu;
     }
 
