@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J12 marker demo. */
+/** Marker demo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DemoTest extends AppTest {
     private static final int[] FOCUS = {121, 587, 223, 786, 230, 269, 504, 997, 621, 587, 621, 187};

@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J3 main menu, J4 navigation and orientation. */
+/** Main menu, navigation and orientation. */
 public class MainMenuTest extends AppTest {
     private final DictionaryApplication app = (DictionaryApplication) RuntimeEnvironment.getApplication();
 

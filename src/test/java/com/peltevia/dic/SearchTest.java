@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6 search: matches, history, hand-over to the detail screen. */
+/** Search: matches, history, hand-over to the detail screen. */
 public class SearchTest extends AppTest {
 
     @Test

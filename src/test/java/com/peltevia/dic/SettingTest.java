@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J7 language switch, J8 cache sizes and clearing, J9 update words, J10 about us. */
+/** Language switch, cache sizes and clearing, update words, about us. */
 public class SettingTest extends AppTest {
     private static final int[] LABELS = {R.id.abtb_tittle_tv, R.id.as_switch_title, R.id.as_handle_tib_tv1,
             R.id.as_handle_tib_tv2, R.id.as_handle_tib_tv3, R.id.as_handle_tib_tv4, R.id.as_handle_tib_tv5};

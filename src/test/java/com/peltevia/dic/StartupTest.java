@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J1 first launch and privacy policy, J2 the start-up data chain. */
+/** First launch and privacy policy, the start-up data chain. */
 public class StartupTest extends AppTest {
     private final DictionaryApplication app = (DictionaryApplication) RuntimeEnvironment.getApplication();
 

@@ -50,7 +50,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
 import java.util.function.Predicate;
 
-/** J11 category download. */
+/** Category download. */
 public class TypeDownloadTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity screen;

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.Arrays;
 
-/** J5 word detail, and the state of main menu and detail across rotation. */
+/** Word detail, and the state of main menu and detail across rotation. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WordsDetailTest extends AppTest {
 
