@@ -110,11 +110,11 @@ public class SettingActivity extends BaseTitleBarActivity {
                 case GET_MAIN_TYPE_FAIL:
                     cancelProgressDialog();
                     boolean isTib = lanMode == 2;
-                    String success = ((DictionaryApplication)getApplication()).getLanWord("lb0044");
+                    String title = ((DictionaryApplication)getApplication()).getLanWord("lb0044");
                     String content = ((DictionaryApplication)getApplication()).getLanWord("lb0041");
                     String confirmText = ((DictionaryApplication)getApplication()).getLanWord("lb0034");
                     new SweetAlertDialog(SettingActivity.this, SweetAlertDialog.WARNING_TYPE, isTib)
-                            .setTitleText(success)
+                            .setTitleText(title)
                             .setContentText(content)
                             .setConfirmText(confirmText)
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -188,7 +188,7 @@ public class TypeDownloadActivity extends BaseTitleBarActivity{
             // children stays marked downloaded.
             boolean mainTypeIsDownload = true;
             DownloadAdapterBean downloadAdapterBean = new DownloadAdapterBean();
-            List<MiniTypeBean> liskInner = new ArrayList<>();
+            List<MiniTypeBean> innerList = new ArrayList<>();
             for (MiniTypeBean miniTypeBean : miniTypeBeanList) {
                 // Children are attached to a group by getCategoryIdBig matching the group id. A
                 // child whose id matches no group is left out of the list.
@@ -203,7 +203,7 @@ public class TypeDownloadActivity extends BaseTitleBarActivity{
                     // No download is running at this point, so progress is reset for every child.
                     miniTypeBean.setNowLength(0);
                     miniTypeBean.setMaxLength(0);
-                    liskInner.add(miniTypeBean);
+                    innerList.add(miniTypeBean);
                 }
             }
             if (mainTypeIsDownload){
@@ -213,7 +213,7 @@ public class TypeDownloadActivity extends BaseTitleBarActivity{
                 mainTypeBean.setIsDownLoad(0);
                 DBManager.getInstance(this).updateMainTypeDownloadStateByID(mainTypeBean.getId(), 0);
             }
-            downloadAdapterBean.setMiniTypeBeanList(liskInner);
+            downloadAdapterBean.setMiniTypeBeanList(innerList);
             downloadAdapterBean.setMainTypeBean(mainTypeBean);
             downloadAdapterBeans.add(downloadAdapterBean);
         }

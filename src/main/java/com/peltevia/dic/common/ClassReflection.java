@@ -28,12 +28,12 @@ public class ClassReflection {
         Field[] fields0 = class0.getDeclaredFields(); // 获得对象所有属性
         Field[] fields1 = class1.getDeclaredFields(); // 获得对象所有属性
 
-        ClassReflection test = new ClassReflection();
+        ClassReflection reflection = new ClassReflection();
 
         for (Field field0 : fields0) {
             // The getter is called for every source field, even one the target lacks. A field
             // whose getter is not found is not copied, so the target keeps its value.
-            Object val0 = test.invokeGetMethod(object0, field0.getName(), null); // 调用getter方法获取属性值
+            Object val0 = reflection.invokeGetMethod(object0, field0.getName(), null); // 调用getter方法获取属性值
             if (val0 == NO_GETTER) {
                 continue;
             }
@@ -43,7 +43,7 @@ public class ClassReflection {
                 // parameter type is found, and the exception is printed and skipped.
                 if (field0.getName().equals(field1.getName())) {
                     Object[] valObj = {val0};
-                    test.invokeSetMethod(object1, field1.getName(), valObj);
+                    reflection.invokeSetMethod(object1, field1.getName(), valObj);
                 }
             }
         }

@@ -101,12 +101,12 @@ public class DownloadService extends Service{
         }
     }
 
-    private void downloadData(Map<String, String> downloadMap, int alldata, long groupPos ,long childPos) {
+    private void downloadData(Map<String, String> downloadMap, int alldata, long groupId ,long childId) {
 
         //通知已下载多少,总共有多少
         int hasDataSize = 0;
         //下载至本地的路径
-        String path = getExternalFilesDir(null).getAbsolutePath() + FileConstants.ALL_DATA_FOLDER + "/" + childPos;
+        String path = getExternalFilesDir(null).getAbsolutePath() + FileConstants.ALL_DATA_FOLDER + "/" + childId;
         File downloadFolder = new File(path);
 
         if (!downloadFolder.exists()) {
@@ -128,7 +128,7 @@ public class DownloadService extends Service{
         }
 
         //通知已下载数据和未下载的数据
-        sendDownloadInfo(hasDataSize, alldata, groupPos, childPos);
+        sendDownloadInfo(hasDataSize, alldata, groupId, childId);
         for (Iterator<Map.Entry<String, String>> it = downloadMap.entrySet().iterator(); it.hasNext();){
             Map.Entry<String, String> item = it.next();
             String fileName = item.getKey();
@@ -155,35 +155,35 @@ public class DownloadService extends Service{
                 hasDataSize++;
             }
 
-            sendDownloadInfo(hasDataSize, alldata, groupPos, childPos);
+            sendDownloadInfo(hasDataSize, alldata, groupId, childId);
 
             // A pause only takes effect after the current file finishes.
-            if (!stateMap.get(childPos)) {
+            if (!stateMap.get(childId)) {
                 //用户临时停止或删除条目
                 break;
             }
         }
 
         // Removing the entry frees a slot under the five-item limit.
-        if (stateMap.containsKey(childPos)) {
-            stateMap.remove(childPos);
+        if (stateMap.containsKey(childId)) {
+            stateMap.remove(childId);
         }
 
 
         // Any entry left over, from an I/O failure or an early stop, makes the result false.
         if(downloadMap.size() > 0){
             //部分暂未下载
-            EventBus.getDefault().post(new DownloadResultEvent(groupPos, childPos, false));
+            EventBus.getDefault().post(new DownloadResultEvent(groupId, childId, false));
         }else{
             //全部下载完成
-            EventBus.getDefault().post(new DownloadResultEvent(groupPos, childPos, true));
+            EventBus.getDefault().post(new DownloadResultEvent(groupId, childId, true));
         }
 
     }
 
 
-    private void sendDownloadInfo(int hasDataSize, int alldata, long groupPos, long childPos) {
-        DownloadingEvent downloadingEvent = new DownloadingEvent(hasDataSize, alldata, groupPos, childPos);
+    private void sendDownloadInfo(int hasDataSize, int alldata, long groupId, long childId) {
+        DownloadingEvent downloadingEvent = new DownloadingEvent(hasDataSize, alldata, groupId, childId);
         EventBus.getDefault().post(downloadingEvent);
     }
 

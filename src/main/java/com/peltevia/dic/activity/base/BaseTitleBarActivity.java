@@ -78,7 +78,7 @@ public class BaseTitleBarActivity extends BaseActivity implements View.OnClickLi
      * Only tibOrChin == 2 switches to the application font at 29sp. Other values keep the current
      * typeface and size, including those from an earlier call with 2.
      */
-    public void setMainTitle(String position, int tibOrChin) {
+    public void setMainTitle(String title, int tibOrChin) {
         if ( tibOrChin == 2) {
             Typeface typeface = ( (DictionaryApplication)getApplication() ).getFontFace();
 
@@ -86,7 +86,7 @@ public class BaseTitleBarActivity extends BaseActivity implements View.OnClickLi
             titleTv.setTextSize(29.0f);
         }
 
-        titleTv.setText(position);
+        titleTv.setText(title);
     }
 
 

@@ -78,7 +78,7 @@ public class BaseTitleDetailBarActivity extends BaseActivity implements View.OnC
      * The application font and 29sp size apply only when tibOrChin == 2. Other values leave the
      * typeface and size as an earlier call set them.
      */
-    public void setMainTitle(String position, int tibOrChin) {
+    public void setMainTitle(String title, int tibOrChin) {
         if ( tibOrChin == 2) {
 
             Typeface typeface = ( (DictionaryApplication)getApplication() ).getFontFace();
@@ -87,7 +87,7 @@ public class BaseTitleDetailBarActivity extends BaseActivity implements View.OnC
             titleTv.setTextSize(29.0f);
         }
 
-        titleTv.setText( position);
+        titleTv.setText( title);
     }
 
     @Override
