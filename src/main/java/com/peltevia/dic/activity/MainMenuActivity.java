@@ -126,9 +126,9 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         int orientationType = SharedPreferencesHelper.getScreenOrientation(MainMenuActivity.this);
         // Preference 0 asks for landscape and 1 for portrait. Orientation is requested only when
         // the current one differs, because a request recreates the activity.
-        if (orientationType == 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (orientationType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             MainMenuActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (orientationType == 1 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (orientationType == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             MainMenuActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -377,13 +377,13 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         int langType = SharedPreferencesHelper.getLanType(MainMenuActivity.this);
         ImageView logoIs = (ImageView) findViewById(R.id.amm_logo_iv);
         if (langType == 0) {
-            if (orientationType == 0) {
+            if (orientationType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 logoIs.setImageResource(R.drawable.menu_logo_land_hh);
             } else {
                 logoIs.setImageResource(R.drawable.menu_logo_vertical_h);
             }
         } else {
-            if (orientationType == 0) {
+            if (orientationType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 logoIs.setImageResource(R.drawable.menu_logo_land);
             } else {
                 logoIs.setImageResource(R.drawable.menu_logo_vertical);

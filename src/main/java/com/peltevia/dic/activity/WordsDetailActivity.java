@@ -2,6 +2,7 @@ package com.peltevia.dic.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -527,7 +528,7 @@ public class WordsDetailActivity extends BaseTitleDetailBarActivity implements V
         // At orientation setting 0 the popup is a square of 0.9 times the image height and the
         // offset shifts it on x. Otherwise it is 0.9 of the image's width and height and the
         // offset shifts it on y.
-        if (SharedPreferencesHelper.getScreenOrientation(this) == 0) {
+        if (SharedPreferencesHelper.getScreenOrientation(this) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             popupWindow = new PopupWindow(popView, (int) (mainIv.getHeight() * 0.9), (int) (mainIv.getHeight() * 0.9), true);
             popupWindow.showAtLocation(customDrawLayout, Gravity.CENTER, verticalOff, 0);
 

@@ -2,7 +2,7 @@ package com.peltevia.dic.sharedpre;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 
 import static com.peltevia.dic.sharedpre.SharePreCommonInfo.*;
 
@@ -22,7 +22,7 @@ public class SharedPreferencesHelper {
     public static int getScreenOrientation(Context context){
         SharedPreferences sp = context.getSharedPreferences(SCREEN_ORIENTATION_SP, Context.MODE_PRIVATE);
         //默认为竖屏
-        return sp.getInt(SharePreCommonInfo.SCREEN_ORIENTATION_KEY, Configuration.ORIENTATION_PORTRAIT);
+        return sp.getInt(SharePreCommonInfo.SCREEN_ORIENTATION_KEY, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
 
