@@ -45,10 +45,10 @@ public class AboutUSWebActivity extends BaseTitleBarActivity {
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Matching is exact string equality, so a URL differing even by a query string or
                 // trailing slash falls through to return false and loads in the WebView itself.
-                if(url.toString().equals(MAIN_URL)) {
+                if(url.equals(MAIN_URL)) {
                     view.loadUrl(MAIN_URL);
                     return true;
-                }else if(url.toString().equals(CHILD_URL)){
+                }else if(url.equals(CHILD_URL)){
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(CHILD_URL));

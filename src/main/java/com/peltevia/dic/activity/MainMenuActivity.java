@@ -132,9 +132,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
             MainMenuActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        // OR keeps the flags already on the window and adds the translucent status bar.
-        localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+        getWindow().getAttributes().flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         setContentView(R.layout.activity_main_menu);
         init();
     }

@@ -96,7 +96,7 @@ public class SettingActivity extends BaseTitleBarActivity {
                     break;
                 case DELETE_ALL_DATA_SUCCESS:
                     cancelProgressDialog();
-                    allDataSizeTv.setText("(" + (String) msg.obj + "M)");
+                    allDataSizeTv.setText("(" + msg.obj + "M)");
                     break;
                 case GET_MAIN_TYPE_SUCCESS:
                     new Thread() {

@@ -49,8 +49,7 @@ public class MainMenuBottomAdapter extends RecyclerView.Adapter<MainMenuBottomAd
         // Inflated without a parent, so the item root's XML width and height are dropped and
         // RecyclerView supplies default params.
         View v = View.inflate(parent.getContext(), R.layout.item_main_menu, null);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
         // RecyclerView attaches the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_list, parent, false);
 
-        RecordAdapter.ViewHolder mViewHolder = new RecordAdapter.ViewHolder(v);
-        return mViewHolder;
+        return new RecordAdapter.ViewHolder(v);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         // itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_list, parent, false);
 
-        SearchAdapter.ViewHolder mViewHolder = new SearchAdapter.ViewHolder(v);
-        return mViewHolder;
+        return new SearchAdapter.ViewHolder(v);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class WordsDetailAdapter extends RecyclerView.Adapter<WordsDetailAdapter.
         // Reuses the item_main_menu row and its imm_iv image. With no parent, RecyclerView
         // supplies default layout params.
         View v = View.inflate(parent.getContext(), R.layout.item_main_menu, null);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

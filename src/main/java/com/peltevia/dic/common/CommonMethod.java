@@ -230,10 +230,9 @@ public class CommonMethod {
      */
     public static void decoderBase64File(String base64String, String description)
             throws Exception {
-        byte[] buffer = null;
         // The whole payload is decoded in memory. Malformed Base64 throws
         // IllegalArgumentException, which propagates to the caller.
-        buffer = Base64.decode(base64String, Base64.DEFAULT);
+        byte[] buffer = Base64.decode(base64String, Base64.DEFAULT);
         try (FileOutputStream out = new FileOutputStream(description)) {
             out.write(buffer);
         }
@@ -250,8 +249,7 @@ public class CommonMethod {
      */
     public static File getAlreadyDownloadFile(Context context, long file_id, String filename) {
         // This only builds the path; the file may not exist.
-        File file = new File(context.getExternalFilesDir(null).getAbsolutePath() + FileConstants.ALL_DATA_FOLDER + "/" + file_id + "/" + filename);
-        return file;
+        return new File(context.getExternalFilesDir(null).getAbsolutePath() + FileConstants.ALL_DATA_FOLDER + "/" + file_id + "/" + filename);
     }
 
 
@@ -511,8 +509,6 @@ public class CommonMethod {
                 // directory.
                 file.delete();//删除文件夹本身
             }
-        } else {
-            file.exists();
         }
         // The result is true whether or not anything was deleted.
         return true;

@@ -74,7 +74,7 @@ public class DownloadService extends Service{
 
         // Maps file name to download URL. It is read here, on the calling thread, before the
         // worker starts.
-        final Map downloadMap = DBManager.getInstance(this).queryWordBeanAndMiniTypeDownloadMap(childId);
+        final Map<String, String> downloadMap = DBManager.getInstance(this).queryWordBeanAndMiniTypeDownloadMap(childId);
 
         //用于快速判断条目是否已删除
         stateMap.put(childId, true);
@@ -183,8 +183,7 @@ public class DownloadService extends Service{
 
 
     private void sendDownloadInfo(int hasDataSize, int alldata, long groupId, long childId) {
-        DownloadingEvent downloadingEvent = new DownloadingEvent(hasDataSize, alldata, groupId, childId);
-        EventBus.getDefault().post(downloadingEvent);
+        EventBus.getDefault().post(new DownloadingEvent(hasDataSize, alldata, groupId, childId));
     }
 
 

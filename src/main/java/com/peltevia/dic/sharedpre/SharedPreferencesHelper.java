@@ -40,8 +40,7 @@ public class SharedPreferencesHelper {
 
     public static int getLanType(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(LAN_TYPE_SP_KEY, Context.MODE_PRIVATE);
-        int type = sharedPreferences.getInt(LAN_TYPE_SP, 0);
-        return type;
+        return sharedPreferences.getInt(LAN_TYPE_SP, 0);
     }
 
     //设置上次请求数据时间
