@@ -123,14 +123,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
 
         // 切换横竖屏
-        int orientationType = SharedPreferencesHelper.getScreenOrientation(MainMenuActivity.this);
-        // Preference 0 asks for landscape and 1 for portrait. Orientation is requested only when
-        // the current one differs, because a request recreates the activity.
-        if (orientationType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            MainMenuActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (orientationType == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            MainMenuActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
+        changeVh();
 
         getWindow().getAttributes().flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         setContentView(R.layout.activity_main_menu);
